@@ -622,6 +622,9 @@ public class EditActivity extends RuntimePermissionsActivity implements View.OnC
                             // Only the first locked frame can be unlocked by a rewarded video
                             if (position == pos){
                                 showRewardedVideo();
+                            } else if (position > pos) {
+                                strConfirmDlgTitle = Constant.strRateUsTitle;
+                                unlockFrameNativeDialogUtils.setUnlockNativeDialog();
                             }
                         }
                     } else {

@@ -19,6 +19,7 @@ import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
 import com.syneno.valentineday.valentinedayphotoframe.R;
+import com.syneno.valentineday.valentinedayphotoframe.utils.ConnectionDetector;
 
 import java.util.ArrayList;
 

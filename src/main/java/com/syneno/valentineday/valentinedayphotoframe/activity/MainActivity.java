@@ -56,7 +56,7 @@ public class MainActivity extends RuntimePermissionsActivity implements View.OnC
     InterstitialAd mInterstitialAd;
     InterAdAppAdapter interAdAppAdapter;
     ArrayList<InterAdModel> interAdModelArrayList;
-    ImageView btnCamera,btnGallery,btnMyCreation;
+    ImageView btnCamera,btnGallery,btnMyCreation,btnSettings;
     ConnectionDetector cd;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -109,9 +109,11 @@ public class MainActivity extends RuntimePermissionsActivity implements View.OnC
         btnCamera = (ImageView) findViewById(R.id.btn_cameraCS);
         btnGallery = (ImageView) findViewById(R.id.btn_galleryCS);
         btnMyCreation = (ImageView) findViewById(R.id.btn_mycreationCS);
+        btnSettings = (ImageView) findViewById(R.id.btn_settingsCS);
         btnCamera.setOnClickListener(this);
         btnGallery.setOnClickListener(this);
         btnMyCreation.setOnClickListener(this);
+        btnSettings.setOnClickListener(this);
     }
 
     @Override
@@ -137,6 +139,9 @@ public class MainActivity extends RuntimePermissionsActivity implements View.OnC
                 break;
             case R.id.btn_galleryCS:
                 startGalleryCheck();
+                break;
+            case R.id.btn_settingsCS:
+                startActivity(new Intent(getApplicationContext(), SettingsActivity.class));
                 break;
         }
     }

@@ -1,0 +1,4 @@
+package com.syneno.valentineday.valentinedayphotoframe.AdsServiceUtils;
+
+public class AdsDataGetSet {
+}
