@@ -6,11 +6,18 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.Manifest;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.net.Uri;
+import android.view.ViewGroup;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
 
+import com.standlib.crop.CropImageActivity;
+import com.syneno.valentineday.valentinedayphotoframe.activity.EditActivity;
 import com.syneno.valentineday.valentinedayphotoframe.activity.MainActivity;
 import com.syneno.valentineday.valentinedayphotoframe.activity.SplashActivity;
 import com.syneno.valentineday.valentinedayphotoframe.utils.StaticData;
@@ -21,6 +28,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.concurrent.Callable;
 
 /** Drives the app as a user would: from the launcher, through taps and the intents each screen starts. */
@@ -36,8 +45,13 @@ public abstract class AppTest {
         shadowOf(cm.getActiveNetworkInfo()).setConnectionStatus(online);
     }
 
-    /** Starts SplashActivity as the launcher does (offline unless a test says so) and follows it to the home screen. */
+    /** Starts SplashActivity as the launcher does, offline, and follows it to the home screen. */
     protected MainActivity launch() {
+        setOnline(false);
+        return launchOnline();
+    }
+
+    protected MainActivity launchOnline() {
         Intent launcher = app().getPackageManager().getLaunchIntentForPackage(app().getPackageName());
         Activity splash = Robolectric.buildActivity(SplashActivity.class, launcher).setup().get();
         waitUntil(() -> shadowOf(app()).peekNextStartedActivity() != null);
@@ -50,6 +64,52 @@ public abstract class AppTest {
         assertNotNull("no activity was started", intent);
         assertEquals(cls.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(cls, intent).setup().get();
+    }
+
+    /** A one-colour JPEG picture in the app's cache, as a gallery pick would hand it over. */
+    protected Uri picture(int color) {
+        Bitmap bitmap = Bitmap.createBitmap(200, 160, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(color);
+        File file = new File(app().getCacheDir(), "pick" + System.nanoTime() + ".jpg");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 95, out);
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+        return Uri.fromFile(file);
+    }
+
+    /** Answers the activity that `from` started for a result; returns the request intent. */
+    protected Intent answer(Activity from, int resultCode, Intent data) {
+        Intent request = shadowOf(app()).getNextStartedActivity();
+        assertNotNull("nothing was started", request);
+        shadowOf(from).receiveResult(request, resultCode, data);
+        idle();
+        return request;
+    }
+
+    /** The crop screen that `from` opened: the user taps Crop and the result goes back. */
+    protected void crop(Activity from) {
+        Intent request = shadowOf(app()).getNextStartedActivity();
+        assertEquals(CropImageActivity.class.getName(), request.getComponent().getClassName());
+        Activity crop = Robolectric.buildActivity(CropImageActivity.class, request).setup().get();
+        ViewGroup root = (ViewGroup) ((ViewGroup) crop.findViewById(android.R.id.content)).getChildAt(0);
+        root.getChildAt(1).performClick();
+        shadowOf(from).receiveResult(request, shadowOf(crop).getResultCode(), shadowOf(crop).getResultIntent());
+        idle();
+    }
+
+    /** Home -> Gallery -> pick -> crop -> the editor with the first photo placed. */
+    protected EditActivity openEditor() {
+        MainActivity main = launch();
+        shadowOf(app()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        tap(main, R.id.btn_galleryCS);
+        answer(main, Activity.RESULT_OK, new Intent().setData(picture(Color.RED)));
+        crop(main);
+        EditActivity edit = next(EditActivity.class);
+        waitUntil(() -> StaticData.arrShapeCount.size() == 1);
+        return edit;
     }
 
     protected void tap(Activity a, int id) {

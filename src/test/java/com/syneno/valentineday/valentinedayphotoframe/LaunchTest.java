@@ -16,7 +16,6 @@ public class LaunchTest extends AppTest {
 
     @Test
     public void offlineLaunchReachesHomeWithEmptyList() {
-        setOnline(false);
         MainActivity main = launch();
         System.out.println("Launcher reached: " + main.getClass().getSimpleName());
         assertEquals(0, SplashActivity.interAdModelArrayList.size());
@@ -36,7 +35,7 @@ public class LaunchTest extends AppTest {
         System.setProperty("http.proxyHost", "127.0.0.1");
         System.setProperty("http.proxyPort", String.valueOf(server.getAddress().getPort()));
         try {
-            launch();
+            launchOnline();
             assertEquals(1, SplashActivity.interAdModelArrayList.size());
             assertEquals("com.example.cards", SplashActivity.interAdModelArrayList.get(0).getAppPackages());
         } finally {
