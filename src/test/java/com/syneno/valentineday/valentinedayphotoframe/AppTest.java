@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.Manifest;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -18,7 +19,9 @@ import android.view.View;
 
 import com.standlib.crop.CropImageActivity;
 import com.syneno.valentineday.valentinedayphotoframe.activity.EditActivity;
+import com.syneno.valentineday.valentinedayphotoframe.activity.FinalActivity;
 import com.syneno.valentineday.valentinedayphotoframe.activity.MainActivity;
+import com.sun.net.httpserver.HttpServer;
 import com.syneno.valentineday.valentinedayphotoframe.activity.SplashActivity;
 import com.syneno.valentineday.valentinedayphotoframe.utils.StaticData;
 
@@ -27,14 +30,19 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.util.concurrent.Callable;
 
 /** Drives the app as a user would: from the launcher, through taps and the intents each screen starts. */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
+
+    private HttpServer server;
 
     protected Application app() {
         return RuntimeEnvironment.getApplication();
@@ -112,6 +120,43 @@ public abstract class AppTest {
         return edit;
     }
 
+    /** Editor -> Done -> OK in the confirmation dialog -> the final screen. */
+    protected FinalActivity openFinal() {
+        EditActivity edit = openEditor();
+        tap(edit, R.id.btn_confirmNAVMENU);
+        dialogTap(R.id.dialog_native_ok);
+        return next(FinalActivity.class);
+    }
+
+    /** Taps a view of the dialog shown last. */
+    protected Dialog dialogTap(int id) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertNotNull("no dialog", dialog);
+        dialog.findViewById(id).performClick();
+        idle();
+        return dialog;
+    }
+
+    /** Points the JVM's HTTP proxy at a local server that answers every request with this body. */
+    protected HttpServer serve(String body) {
+        try {
+            HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+            server.createContext("/", ex -> {
+                byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
+                ex.sendResponseHeaders(200, bytes.length);
+                ex.getResponseBody().write(bytes);
+                ex.close();
+            });
+            server.start();
+            System.setProperty("http.proxyHost", "127.0.0.1");
+            System.setProperty("http.proxyPort", String.valueOf(server.getAddress().getPort()));
+            this.server = server;
+            return server;
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
     protected void tap(Activity a, int id) {
         View v = a.findViewById(id);
         assertNotNull(v);
@@ -139,6 +184,11 @@ public abstract class AppTest {
 
     @After
     public void clearStatics() {
+        if (server != null) {
+            server.stop(0);
+            System.clearProperty("http.proxyHost");
+            System.clearProperty("http.proxyPort");
+        }
         StaticData.arrShapeCount.clear();
     }
 }

@@ -29,4 +29,10 @@ public class EditorTest extends AppTest {
         assertEquals(Constant.arrShape.length, ((RecyclerView) edit.findViewById(R.id.recyclerViewShape)).getAdapter().getItemCount());
         assertEquals(35, ((RecyclerView) edit.findViewById(R.id.recyclerViewEffect)).getAdapter().getItemCount());
     }
+
+    @Test
+    public void confirmThenOkOpensTheFinalScreenWithThePicture() {
+        openFinal();
+        assertNotNull(com.syneno.valentineday.valentinedayphotoframe.utils.StaticData.SAVE_BITMAP_IMAGE);
+    }
 }
