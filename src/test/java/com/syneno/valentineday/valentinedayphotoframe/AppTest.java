@@ -30,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -43,6 +44,8 @@ import java.util.concurrent.Callable;
 public abstract class AppTest {
 
     private HttpServer server;
+    /** The controller of the activity that next() opened last. */
+    protected ActivityController<? extends Activity> controller;
 
     protected Application app() {
         return RuntimeEnvironment.getApplication();
@@ -71,7 +74,9 @@ public abstract class AppTest {
         Intent intent = shadowOf(app()).getNextStartedActivity();
         assertNotNull("no activity was started", intent);
         assertEquals(cls.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(cls, intent).setup().get();
+        ActivityController<T> started = Robolectric.buildActivity(cls, intent).setup();
+        controller = started;
+        return started.get();
     }
 
     /** A one-colour JPEG picture in the app's cache, as a gallery pick would hand it over. */
@@ -122,7 +127,10 @@ public abstract class AppTest {
 
     /** Editor -> Done -> OK in the confirmation dialog -> the final screen. */
     protected FinalActivity openFinal() {
-        EditActivity edit = openEditor();
+        return openFinalFrom(openEditor());
+    }
+
+    protected FinalActivity openFinalFrom(EditActivity edit) {
         tap(edit, R.id.btn_confirmNAVMENU);
         dialogTap(R.id.dialog_native_ok);
         return next(FinalActivity.class);
