@@ -240,7 +240,7 @@ public class CreationViewActivity extends AppCompatActivity implements View.OnCl
 							MediaStore.Files.FileColumns.DATA + "=?", new String[] { absolutePath });
 				}
 			}
-		} catch (IOException e) {
+		} catch (IOException | SecurityException e) {
 			e.printStackTrace();
 		}
 	}
@@ -250,6 +250,7 @@ public class CreationViewActivity extends AppCompatActivity implements View.OnCl
 			File fileDelete = listFile[viewPager.getCurrentItem()]
                     .getAbsoluteFile();
 			if (fileDelete.exists()) {
+				fileDelete.delete();
 				deleteFileFromMediaStore(this.getContentResolver(), fileDelete);
 
 				// Read before removeView, which rebuilds both arrays without this entry.
