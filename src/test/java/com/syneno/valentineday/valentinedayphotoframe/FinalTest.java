@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.WallpaperManager;
 import android.content.Intent;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Environment;
 
@@ -40,6 +42,8 @@ public class FinalTest extends AppTest {
         File jpg = new File(Environment.getExternalStorageDirectory(), Constant.appFolderName).listFiles()[0];
         assertTrue(jpg.getName().endsWith(".jpg") && jpg.length() > 0);
         assertEquals("Saved to " + jpg, ShadowToast.getTextOfLatestToast());
+        // inside the frame, outside the heart-masked photo: the white that the editor shows
+        assertEquals(Color.WHITE, BitmapFactory.decodeFile(jpg.getPath()).getPixel(40, 40));
     }
 
     @Test
