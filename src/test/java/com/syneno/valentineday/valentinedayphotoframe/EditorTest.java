@@ -234,6 +234,7 @@ public class EditorTest extends AppTest {
         waitUntil(() -> ShadowDialog.getLatestDialog().isShowing());
         dialogTap(R.id.dialogbtnno);
         next(MainActivity.class);
+        assertTrue(edit.isFinishing());
     }
 
     @Test

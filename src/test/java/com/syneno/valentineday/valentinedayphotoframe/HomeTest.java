@@ -1,12 +1,14 @@
 package com.syneno.valentineday.valentinedayphotoframe;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -20,6 +22,8 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
 
 /** J2, J20, J21: the home screen, settings and the exit screen. */
 public class HomeTest extends AppTest {
@@ -103,5 +107,20 @@ public class HomeTest extends AppTest {
         assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.dialogButtoncontinue).isShown());
         dialogTap(R.id.dialogbtncancel);
         assertTrue(exit.isFinishing());
+    }
+
+    @Test
+    public void yesAfterTheBackDialogClosesWithoutAnotherDialog() {
+        launch().onBackPressed();
+        ExitActivity exit = next(ExitActivity.class);
+        exit.onBackPressed();
+        waitUntil(() -> ShadowDialog.getLatestDialog() != null);
+        dialogTap(R.id.dialogButtoncontinue);
+        next(MainActivity.class);
+        ShadowDialog.reset();
+        tap(exit, R.id.btnyes);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(exit.isFinishing());
+        assertNull(ShadowDialog.getLatestDialog());
     }
 }

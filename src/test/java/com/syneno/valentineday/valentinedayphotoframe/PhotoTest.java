@@ -43,6 +43,7 @@ public class PhotoTest extends AppTest {
     public void cameraShotIsCroppedAndOpensTheEditor() {
         MainActivity main = launch();
         Uri row = cameraShot(main);
+        main = (MainActivity) controller.recreate().get();
         File shot = new File(picture(Color.GREEN).getPath());
         shadowOf(app().getContentResolver()).registerInputStreamSupplier(row, () -> {
             try {

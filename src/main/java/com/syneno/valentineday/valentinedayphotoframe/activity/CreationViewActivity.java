@@ -40,7 +40,7 @@ import java.util.List;
 public class CreationViewActivity extends AppCompatActivity implements View.OnClickListener,
 		DeleteNativeDialogUtils.OnDeleteNativeDialogClick {
 	ImageView btnBackFG, btnShareFG, btnDeleteFG;
-	static ViewPager viewPager;
+	ViewPager viewPager;
 	TextView txtCount;
 	/**
 	 * listFile and filepath are kept index-aligned. Page i shows filepath[i], share and delete act
@@ -249,8 +249,7 @@ public class CreationViewActivity extends AppCompatActivity implements View.OnCl
 		try {
 			File fileDelete = listFile[viewPager.getCurrentItem()]
                     .getAbsoluteFile();
-			if (fileDelete.exists()) {
-				fileDelete.delete();
+			if (fileDelete.exists() && fileDelete.delete()) {
 				deleteFileFromMediaStore(this.getContentResolver(), fileDelete);
 
 				// Read before removeView, which rebuilds both arrays without this entry.

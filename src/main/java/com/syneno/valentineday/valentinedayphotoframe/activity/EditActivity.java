@@ -252,7 +252,7 @@ public class EditActivity extends RuntimePermissionsActivity implements View.OnC
                 break;
 
             case R.id.btn_back_effect:
-                recyclerViewFrame.scrollToPosition(0);
+                recyclerViewEffect.scrollToPosition(0);
                 layoutEffect.setVisibility(View.GONE);
                 layoutNavMenu.setVisibility(View.VISIBLE);
                 break;
@@ -1076,14 +1076,15 @@ public class EditActivity extends RuntimePermissionsActivity implements View.OnC
                 dialog.setContentView(R.layout.customeditbackpressdailog);
                 dialog.setTitle(R.string.app_name);
 
-                // The dialogbtnno button leaves for MainActivity, while dialogbtnyes only closes
-                // the dialog and stays in the editor.
+                // The dialogbtnno button leaves for MainActivity and closes the editor, while
+                // dialogbtnyes only closes the dialog and stays in the editor.
                 TextView dialogButton = (TextView) dialog.findViewById(R.id.dialogbtnno);
                 dialogButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         Intent i = new Intent(EditActivity.this, MainActivity.class);
                         startActivity(i);
+                        finish();
                         dialog.dismiss();
                     }
                 });

@@ -136,7 +136,7 @@ public class ExitActivity extends AppCompatActivity {
 
 
         // With an ad loaded, the dialog waits until the ad is closed. This listener replaces the
-        // one set in requestFullScreenAd, so it has to request the next ad itself.
+        // one set in requestFullScreenAd, so on close it sets that one up again with the next ad.
         if (mInterstitialAd.isLoaded()) {
             mInterstitialAd.show();
             mInterstitialAd.setAdListener(new AdListener() {
@@ -144,7 +144,7 @@ public class ExitActivity extends AppCompatActivity {
                 public void onAdClosed() {
                     super.onAdClosed();
 
-                    requestNewInterstitial();
+                    requestFullScreenAd();
 
                     // The dialog is posted on the handler after 10 ms. The no-ad branch below
                     // builds the same dialog.

@@ -63,6 +63,7 @@ public class MainActivity extends RuntimePermissionsActivity implements View.OnC
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
         context = this;
+        if (savedInstanceState != null) imageUri = savedInstanceState.getParcelable("imageUri");
         // Must run before any back press, because onBackPressed dereferences mInterstitialAd
         // without a null check.
         requestFullScreenAd();
@@ -169,7 +170,7 @@ public class MainActivity extends RuntimePermissionsActivity implements View.OnC
         try {
             if (isDeviceSupportCamera()) {
                 // The camera writes into a MediaStore row created beforehand. Its uri is kept in a
-                // field so onActivityResult can crop it or delete it.
+                // field, saved with the instance state, so onActivityResult can crop it or delete it.
                 imageUri = getOutputMediaFile();
                 Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                 intent.putExtra(MediaStore.EXTRA_OUTPUT, imageUri);
@@ -284,6 +285,12 @@ public class MainActivity extends RuntimePermissionsActivity implements View.OnC
             sharedPreferences.edit().putBoolean(INSTALL_PREF, true).apply();
 
         return install_pref;
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("imageUri", imageUri);
     }
 
     @Override
