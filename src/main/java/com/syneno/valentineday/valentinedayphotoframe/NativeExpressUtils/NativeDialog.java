@@ -27,7 +27,7 @@ class NativeDialog {
         dialog.setContentView(R.layout.dialog_native);
         ((TextView) dialog.findViewById(R.id.dialog_native_title)).setText(title);
         ((TextView) dialog.findViewById(R.id.dialog_native_message)).setText(message);
-        final CheckBox checkBox = (CheckBox) dialog.findViewById(R.id.dialog_native_checkbox);
+        final CheckBox checkBox = dialog.findViewById(R.id.dialog_native_checkbox);
         checkBox.setVisibility(withCheckBox ? View.VISIBLE : View.GONE);
         dialog.findViewById(R.id.dialog_native_ok).setOnClickListener(new View.OnClickListener() {
             @Override

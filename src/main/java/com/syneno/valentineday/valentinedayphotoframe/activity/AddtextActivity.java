@@ -40,14 +40,14 @@ public class AddtextActivity extends AppCompatActivity implements View.OnClickLi
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_addtext);
-        edtText = (EditText) findViewById(R.id.edt_textAT);
-        layoutColors = (LinearLayout) findViewById(R.id.layout_colorsAT);
-        layoutFonts = (LinearLayout) findViewById(R.id.layout_fontsAT);
-        layoutPatterns = (LinearLayout) findViewById(R.id.layout_patternsAT);
-        layoutShaders = (LinearLayout) findViewById(R.id.layout_shadersAT);
-        chkPattern = (CheckBox) findViewById(R.id.chk_patternAT);
-        chkShader = (CheckBox) findViewById(R.id.chk_shaderAT);
-        btnDone = (Button) findViewById(R.id.btn_doneAT);
+        edtText = findViewById(R.id.edt_textAT);
+        layoutColors = findViewById(R.id.layout_colorsAT);
+        layoutFonts = findViewById(R.id.layout_fontsAT);
+        layoutPatterns = findViewById(R.id.layout_patternsAT);
+        layoutShaders = findViewById(R.id.layout_shadersAT);
+        chkPattern = findViewById(R.id.chk_patternAT);
+        chkShader = findViewById(R.id.chk_shaderAT);
+        btnDone = findViewById(R.id.btn_doneAT);
         btnDone.setOnClickListener(this);
 
         addChoices(layoutColors, TEXT_COLORS.length);

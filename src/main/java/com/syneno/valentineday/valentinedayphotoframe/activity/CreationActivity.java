@@ -33,8 +33,8 @@ public class CreationActivity extends AppCompatActivity implements AdapterView.O
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_creation);
-        gridCreation = (GridView) findViewById(R.id.grid_creationCR);
-        txtNoCreation = (TextView) findViewById(R.id.txt_nocreationCR);
+        gridCreation = findViewById(R.id.grid_creationCR);
+        txtNoCreation = findViewById(R.id.txt_nocreationCR);
         creationAdapter = new CreationAdapter();
         gridCreation.setAdapter(creationAdapter);
         gridCreation.setOnItemClickListener(this);
@@ -91,7 +91,7 @@ public class CreationActivity extends AppCompatActivity implements AdapterView.O
             if (convertView == null) {
                 convertView = getLayoutInflater().inflate(R.layout.creation_grid_row, parent, false);
             }
-            ImageView imgCreation = (ImageView) convertView.findViewById(R.id.img_creationCR);
+            ImageView imgCreation = convertView.findViewById(R.id.img_creationCR);
             Glide.with(CreationActivity.this).load(new File(filepath[position])).centerCrop().into(imgCreation);
             return convertView;
         }

@@ -177,34 +177,34 @@ public class EditActivity extends RuntimePermissionsActivity implements View.OnC
 
     private void initial() {
 
-        imageCurrentFrame = (ImageView) findViewById(R.id.imageFrame);
-        relativeEdit = (RelativeLayout) findViewById(R.id.relative_edit);
-        relative_editFrame = (FrameLayout) findViewById(R.id.relative_editFrame);
-        relativeStickerView = (RelativeLayout) findViewById(R.id.relative_stickerview);
+        imageCurrentFrame = findViewById(R.id.imageFrame);
+        relativeEdit = findViewById(R.id.relative_edit);
+        relative_editFrame = findViewById(R.id.relative_editFrame);
+        relativeStickerView = findViewById(R.id.relative_stickerview);
 
-        recyclerViewFrame = (RecyclerView) findViewById(R.id.recyclerViewFrame);
-        recyclerViewShape = (RecyclerView) findViewById(R.id.recyclerViewShape);
-        recyclerViewEffect = (RecyclerView) findViewById(R.id.recyclerViewEffect);
+        recyclerViewFrame = findViewById(R.id.recyclerViewFrame);
+        recyclerViewShape = findViewById(R.id.recyclerViewShape);
+        recyclerViewEffect = findViewById(R.id.recyclerViewEffect);
 
-        layoutNavMenu = (LinearLayout) findViewById(R.id.layout_navigation_menu);
-        layoutShape = (LinearLayout) findViewById(R.id.layout_shape);
-        layoutFrame = (LinearLayout) findViewById(R.id.layout_frame);
-        layoutEffect = (LinearLayout) findViewById(R.id.layout_effect);
-        layoutShapeOpacity = (LinearLayout) findViewById(R.id.layout_opacity_shape);
+        layoutNavMenu = findViewById(R.id.layout_navigation_menu);
+        layoutShape = findViewById(R.id.layout_shape);
+        layoutFrame = findViewById(R.id.layout_frame);
+        layoutEffect = findViewById(R.id.layout_effect);
+        layoutShapeOpacity = findViewById(R.id.layout_opacity_shape);
 
-        btnAddPhotoNAVMENU = (LinearLayout) findViewById(R.id.btn_addNAVMENU);
-        btnShapeNAVMENU = (LinearLayout) findViewById(R.id.btn_shapeNAVMENU);
-        btnFrameNAVMENU = (LinearLayout) findViewById(R.id.btn_frameNAVMENU);
-        btnEffectNAVMENU = (LinearLayout) findViewById(R.id.btn_effectNAVMENU);
-        btnStickerNAVMENU = (LinearLayout) findViewById(R.id.btn_stickerNAVMENU);
-        btnTextNAVMENU = (LinearLayout) findViewById(R.id.btn_textNAVMENU);
-        btnConfirmNAVMENU = (LinearLayout) findViewById(R.id.btn_confirmNAVMENU);
+        btnAddPhotoNAVMENU = findViewById(R.id.btn_addNAVMENU);
+        btnShapeNAVMENU = findViewById(R.id.btn_shapeNAVMENU);
+        btnFrameNAVMENU = findViewById(R.id.btn_frameNAVMENU);
+        btnEffectNAVMENU = findViewById(R.id.btn_effectNAVMENU);
+        btnStickerNAVMENU = findViewById(R.id.btn_stickerNAVMENU);
+        btnTextNAVMENU = findViewById(R.id.btn_textNAVMENU);
+        btnConfirmNAVMENU = findViewById(R.id.btn_confirmNAVMENU);
 
-        btnBackShape = (ImageView) findViewById(R.id.btn_back_shape);
-        btnBackFrame = (ImageView) findViewById(R.id.btn_back_frame);
-        btnBackEffect = (ImageView) findViewById(R.id.btn_back_effect);
+        btnBackShape = findViewById(R.id.btn_back_shape);
+        btnBackFrame = findViewById(R.id.btn_back_frame);
+        btnBackEffect = findViewById(R.id.btn_back_effect);
 
-        seekBarShapeOpacity = (SeekBar) findViewById(R.id.seekbar_opacity_shape);
+        seekBarShapeOpacity = findViewById(R.id.seekbar_opacity_shape);
 
         btnAddPhotoNAVMENU.setOnClickListener(this);
         btnShapeNAVMENU.setOnClickListener(this);
@@ -543,7 +543,7 @@ public class EditActivity extends RuntimePermissionsActivity implements View.OnC
 
             GalleryViewHolder(View itemView) {
                 super(itemView);
-                imageView = (ImageView) itemView.findViewById(R.id.gallery_shape_imageview);
+                imageView = itemView.findViewById(R.id.gallery_shape_imageview);
             }
         }
 
@@ -653,8 +653,8 @@ public class EditActivity extends RuntimePermissionsActivity implements View.OnC
 
             public GalleryViewHolder(View itemView) {
                 super(itemView);
-                imageView = (ImageView) itemView.findViewById(R.id.gallery_frame_imageview);
-                layoutRateUs = (LinearLayout) itemView.findViewById(R.id.layout_rateframe);
+                imageView = itemView.findViewById(R.id.gallery_frame_imageview);
+                layoutRateUs = itemView.findViewById(R.id.layout_rateframe);
             }
         }
 
@@ -1078,7 +1078,7 @@ public class EditActivity extends RuntimePermissionsActivity implements View.OnC
 
                 // The dialogbtnno button leaves for MainActivity and closes the editor, while
                 // dialogbtnyes only closes the dialog and stays in the editor.
-                TextView dialogButton = (TextView) dialog.findViewById(R.id.dialogbtnno);
+                TextView dialogButton = dialog.findViewById(R.id.dialogbtnno);
                 dialogButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -1088,7 +1088,7 @@ public class EditActivity extends RuntimePermissionsActivity implements View.OnC
                         dialog.dismiss();
                     }
                 });
-                TextView dialogButtondareee = (TextView) dialog.findViewById(R.id.dialogbtnyes);
+                TextView dialogButtondareee = dialog.findViewById(R.id.dialogbtnyes);
                 dialogButtondareee.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

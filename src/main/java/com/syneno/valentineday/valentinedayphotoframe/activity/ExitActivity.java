@@ -52,7 +52,7 @@ public class ExitActivity extends AppCompatActivity {
         // list holds.
         interAdModelArrayList = SplashActivity.interAdModelArrayList;
 
-        trandingAppRecyclerView = (RecyclerView) findViewById(R.id.rectrenapps);
+        trandingAppRecyclerView = findViewById(R.id.rectrenapps);
         interAdAppAdapter = new InterAdAppAdapter(ExitActivity.this, interAdModelArrayList);
 
         // Three apps per row.
@@ -61,9 +61,9 @@ public class ExitActivity extends AppCompatActivity {
         trandingAppRecyclerView.setItemAnimator(new DefaultItemAnimator());
         trandingAppRecyclerView.setAdapter(interAdAppAdapter);
 
-        btnRate = (ImageView) findViewById(R.id.btnrate);
-        btnyes = (ImageView) findViewById(R.id.btnyes);
-        btnno = (ImageView) findViewById(R.id.btnno);
+        btnRate = findViewById(R.id.btnrate);
+        btnyes = findViewById(R.id.btnyes);
+        btnno = findViewById(R.id.btnno);
 
         requestFullScreenAd();
 
@@ -156,7 +156,7 @@ public class ExitActivity extends AppCompatActivity {
                             dialog.setContentView(R.layout.custom);
                             dialog.setTitle(R.string.app_name);
 
-                            TextView dialogButton = (TextView) dialog.findViewById(R.id.dialogButtoncontinue);
+                            TextView dialogButton = dialog.findViewById(R.id.dialogButtoncontinue);
                             dialogButton.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
@@ -169,7 +169,7 @@ public class ExitActivity extends AppCompatActivity {
                                 }
                             });
 
-                            TextView dialogButtondare = (TextView) dialog.findViewById(R.id.dialogbtncancel);
+                            TextView dialogButtondare = dialog.findViewById(R.id.dialogbtncancel);
                             dialogButtondare.setOnClickListener(new View.OnClickListener() {
                                 @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN)
                                 @Override
@@ -180,7 +180,7 @@ public class ExitActivity extends AppCompatActivity {
                                 }
                             });
 
-                            TextView dialogButtondareee = (TextView) dialog.findViewById(R.id.dialogbtnok);
+                            TextView dialogButtondareee = dialog.findViewById(R.id.dialogbtnok);
                             dialogButtondareee.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
@@ -219,7 +219,7 @@ public class ExitActivity extends AppCompatActivity {
                     dialog.setContentView(R.layout.custom);
                     dialog.setTitle(R.string.app_name);
 
-                    TextView dialogButton = (TextView) dialog.findViewById(R.id.dialogButtoncontinue);
+                    TextView dialogButton = dialog.findViewById(R.id.dialogButtoncontinue);
                     dialogButton.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -230,7 +230,7 @@ public class ExitActivity extends AppCompatActivity {
                         }
                     });
 
-                    TextView dialogButtondare = (TextView) dialog.findViewById(R.id.dialogbtncancel);
+                    TextView dialogButtondare = dialog.findViewById(R.id.dialogbtncancel);
                     dialogButtondare.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -239,7 +239,7 @@ public class ExitActivity extends AppCompatActivity {
                         }
                     });
 
-                    TextView dialogButtondareee = (TextView) dialog.findViewById(R.id.dialogbtnok);
+                    TextView dialogButtondareee = dialog.findViewById(R.id.dialogbtnok);
                     dialogButtondareee.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {

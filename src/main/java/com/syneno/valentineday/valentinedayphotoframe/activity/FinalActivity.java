@@ -78,11 +78,11 @@ public class FinalActivity extends RuntimePermissionsActivity implements View.On
 
     private void initial(){
 
-        rel_img = (RelativeLayout)findViewById(R.id.rel_img);
-        imgBtnSave = (LinearLayout) findViewById(R.id.btn_save);
-        imgBtnShare = (LinearLayout) findViewById(R.id.btn_share);
-        imgBtnSetWall = (LinearLayout) findViewById(R.id.btn_setWall);
-        img_Next = (ImageView) findViewById(R.id.img_next);
+        rel_img = findViewById(R.id.rel_img);
+        imgBtnSave = findViewById(R.id.btn_save);
+        imgBtnShare = findViewById(R.id.btn_share);
+        imgBtnSetWall = findViewById(R.id.btn_setWall);
+        img_Next = findViewById(R.id.img_next);
         imgBtnSave.setOnClickListener(this);
         imgBtnShare.setOnClickListener(this);
         imgBtnSetWall.setOnClickListener(this);

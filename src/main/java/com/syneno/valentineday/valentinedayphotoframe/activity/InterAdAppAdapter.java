@@ -87,9 +87,9 @@ public class InterAdAppAdapter extends RecyclerView.Adapter<InterAdAppAdapter.My
         private MyViewHolder(View itemView) {
             super(itemView);
 
-            appImg = (ImageView) itemView.findViewById(R.id.appimg);
-            txtAppName = (TextView) itemView.findViewById(R.id.appname);
-            cardRecyclerView = (RelativeLayout) itemView.findViewById(R.id.App);
+            appImg = itemView.findViewById(R.id.appimg);
+            txtAppName = itemView.findViewById(R.id.appname);
+            cardRecyclerView = itemView.findViewById(R.id.App);
 
         }
     }

@@ -72,7 +72,7 @@ public class MainActivity extends RuntimePermissionsActivity implements View.OnC
         // Shares SplashActivity's static list. It must already be non-null here, or the adapter
         // throws on getItemCount.
         interAdModelArrayList = SplashActivity.interAdModelArrayList;
-        mainmoreappslistrecview = (RecyclerView)findViewById(R.id.mainmoreappslistrecview);
+        mainmoreappslistrecview = findViewById(R.id.mainmoreappslistrecview);
         interAdAppAdapter = new InterAdAppAdapter(this, interAdModelArrayList);
         gridLayoutManager = new LinearLayoutManager(this);
         mainmoreappslistrecview.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
@@ -92,7 +92,7 @@ public class MainActivity extends RuntimePermissionsActivity implements View.OnC
 
     private void requestForBannerAd() {
         MobileAds.initialize(this, getResources().getString(R.string.BANNER_TYPE));
-        AdView mAdView = (AdView) findViewById(R.id.adView0);
+        AdView mAdView = findViewById(R.id.adView0);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
     }
@@ -100,17 +100,17 @@ public class MainActivity extends RuntimePermissionsActivity implements View.OnC
     private void requestForBannerAd1() {
         // Both banner methods repeat the same initialize call before loading their own AdView.
         MobileAds.initialize(this, getResources().getString(R.string.BANNER_TYPE));
-        AdView mAdView = (AdView) findViewById(R.id.adView1);
+        AdView mAdView = findViewById(R.id.adView1);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
     }
 
     /* Call for Initialization ....*/
     private void intial() {
-        btnCamera = (ImageView) findViewById(R.id.btn_cameraCS);
-        btnGallery = (ImageView) findViewById(R.id.btn_galleryCS);
-        btnMyCreation = (ImageView) findViewById(R.id.btn_mycreationCS);
-        btnSettings = (ImageView) findViewById(R.id.btn_settingsCS);
+        btnCamera = findViewById(R.id.btn_cameraCS);
+        btnGallery = findViewById(R.id.btn_galleryCS);
+        btnMyCreation = findViewById(R.id.btn_mycreationCS);
+        btnSettings = findViewById(R.id.btn_settingsCS);
         btnCamera.setOnClickListener(this);
         btnGallery.setOnClickListener(this);
         btnMyCreation.setOnClickListener(this);

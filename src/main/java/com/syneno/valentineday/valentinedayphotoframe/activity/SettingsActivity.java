@@ -108,19 +108,19 @@ public class SettingsActivity extends AppCompatActivity implements View.OnClickL
     }
 
     private void init() {
-        settingToolbar = (Toolbar) findViewById(R.id.setting_toolbar);
+        settingToolbar = findViewById(R.id.setting_toolbar);
 
-        btnRateNow = (TextView) findViewById(R.id.btn_ratenowST);
-        btnMoreApps = (TextView) findViewById(R.id.btn_moreappsST);
-        btnPrivacyPolicy = (TextView) findViewById(R.id.btn_privacyST);
+        btnRateNow = findViewById(R.id.btn_ratenowST);
+        btnMoreApps = findViewById(R.id.btn_moreappsST);
+        btnPrivacyPolicy = findViewById(R.id.btn_privacyST);
 
-        btnShareFacebook = (ImageView) findViewById(R.id.btn_facebookST);
-        btnShareTwitter = (ImageView) findViewById(R.id.btn_twitterST);
-        btnShareWhatsapp = (ImageView) findViewById(R.id.btn_whatsappST);
-        btnShareInstagram = (ImageView) findViewById(R.id.btn_instagramST);
-        layoutRecommendApps = (LinearLayout) findViewById(R.id.layout_recommendedappST);
-        layoutProgressApps = (LinearLayout) findViewById(R.id.layout_progress_recommendedappST);
-        recyclerView = (RecyclerView) findViewById(R.id.recycler_app);
+        btnShareFacebook = findViewById(R.id.btn_facebookST);
+        btnShareTwitter = findViewById(R.id.btn_twitterST);
+        btnShareWhatsapp = findViewById(R.id.btn_whatsappST);
+        btnShareInstagram = findViewById(R.id.btn_instagramST);
+        layoutRecommendApps = findViewById(R.id.layout_recommendedappST);
+        layoutProgressApps = findViewById(R.id.layout_progress_recommendedappST);
+        recyclerView = findViewById(R.id.recycler_app);
 
         btnRateNow.setOnClickListener(this);
         btnMoreApps.setOnClickListener(this);
@@ -445,9 +445,9 @@ public class SettingsActivity extends AppCompatActivity implements View.OnClickL
 
             public MyViewHolder(View view) {
                 super(view);
-                appimg = (ImageView) view.findViewById(R.id.appimg);
-                appName = (TextView) view.findViewById(R.id.appname);
-                cardView = (CardView) view.findViewById(R.id.App);
+                appimg = view.findViewById(R.id.appimg);
+                appName = view.findViewById(R.id.appname);
+                cardView = view.findViewById(R.id.App);
             }
         }
     }

@@ -92,16 +92,16 @@ public class SmileyActivity extends AppCompatActivity implements View.OnClickLis
     }
 
     private void init() {
-        smileyToolbar = (Toolbar) findViewById(R.id.smiley_toolbar);
-        gridView = (GridView) findViewById(R.id.gridview_smiley);
-        btnCake = (ImageView) findViewById(R.id.btn_cakeSMILEY);
-        btnCartoon = (ImageView) findViewById(R.id.btn_cartoonSMILEY);
-        btnComic = (ImageView) findViewById(R.id.btn_comicSMILEY);
-        btnEmoji = (ImageView) findViewById(R.id.btn_emojiSMILEY);
-        btnFace = (ImageView) findViewById(R.id.btn_faceSMILEY);
-        btnFlower = (ImageView) findViewById(R.id.btn_flowerSMILEY);
-        btnGlass = (ImageView) findViewById(R.id.btn_glassSMILEY);
-        btnLove = (ImageView) findViewById(R.id.btn_loveSMILEY);
+        smileyToolbar = findViewById(R.id.smiley_toolbar);
+        gridView = findViewById(R.id.gridview_smiley);
+        btnCake = findViewById(R.id.btn_cakeSMILEY);
+        btnCartoon = findViewById(R.id.btn_cartoonSMILEY);
+        btnComic = findViewById(R.id.btn_comicSMILEY);
+        btnEmoji = findViewById(R.id.btn_emojiSMILEY);
+        btnFace = findViewById(R.id.btn_faceSMILEY);
+        btnFlower = findViewById(R.id.btn_flowerSMILEY);
+        btnGlass = findViewById(R.id.btn_glassSMILEY);
+        btnLove = findViewById(R.id.btn_loveSMILEY);
 
         btnCake.setOnClickListener(this);
         btnCartoon.setOnClickListener(this);
@@ -258,7 +258,7 @@ public class SmileyActivity extends AppCompatActivity implements View.OnClickLis
                 convertView.setSelected(true);
             }
 
-            img_bg = (ImageView) convertView.findViewById(R.id.img_gridsmiley);
+            img_bg = convertView.findViewById(R.id.img_gridsmiley);
             // Decoded on every bind at a requested size of 160x160; there is no caching here.
             Bitmap bitmap = StaticData.decodeBitmapFromResource(getResources(),abc[position], 160, 160);
             img_bg.setImageBitmap(bitmap);
