@@ -203,7 +203,7 @@ public class CreationViewActivity extends AppCompatActivity implements View.OnCl
 				Intent share = new Intent(Intent.ACTION_SEND);
 				share.setType("image/*");
 				share.putExtra(Intent.EXTRA_TEXT, Constant.strShareText);
-				share.putExtra(android.content.Intent.EXTRA_STREAM,
+				share.putExtra(Intent.EXTRA_STREAM,
 						Uri.parse("file://" + fileShare));
 				try {
 					startActivity(Intent.createChooser(share, "Share photo"));

@@ -60,7 +60,7 @@ public class InterAdAppAdapter extends RecyclerView.Adapter<InterAdAppAdapter.My
             @Override
             public void onClick(View v) {
                 try {
-                    Intent new_intent = Intent.createChooser(new Intent("android.intent.action.VIEW",
+                    Intent new_intent = Intent.createChooser(new Intent(Intent.ACTION_VIEW,
                             Uri.parse("market://details?id=" + appPkg)), "Share via");
                     new_intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     context.startActivity(new_intent);

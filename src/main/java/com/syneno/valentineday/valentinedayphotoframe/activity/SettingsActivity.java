@@ -135,7 +135,7 @@ public class SettingsActivity extends AppCompatActivity implements View.OnClickL
                 // Does nothing when offline, with no message to the user.
                 if (cd.isConnectingToInternet()) {
                     String link = getString(R.string.privacy_url);
-                    Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(link));
+                    Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(link));
                     startActivity(intent);
                 }
             }
