@@ -328,16 +328,16 @@ public class CreationViewActivity extends AppCompatActivity implements View.OnCl
 		 */
 		public void removeView(int position) {
 			try{
-				List<File> numlist = new ArrayList<File>();
-				List<String> numlist2 = new ArrayList<String>();
+				List<File> fileList = new ArrayList<File>();
+				List<String> pathList = new ArrayList<String>();
 				for (int i = 0; i < listFile.length; i++) {
 					if (position != i) {
-						numlist.add(listFile[i]);
-						numlist2.add(filepath[i]);
+						fileList.add(listFile[i]);
+						pathList.add(filepath[i]);
 					}
 				}
-				listFile = numlist.toArray(new File[numlist.size()]);
-				filepath = numlist2.toArray(new String[numlist2.size()]);
+				listFile = fileList.toArray(new File[fileList.size()]);
+				filepath = pathList.toArray(new String[pathList.size()]);
 				notifyDataSetChanged();
 			} catch (Exception exception){
              exception.printStackTrace();
@@ -354,7 +354,7 @@ public class CreationViewActivity extends AppCompatActivity implements View.OnCl
 		public static final String ARG_PAGE = "ARG_PAGE";
 		public static final String FILE_PATH = "FILE_PATH";
 
-		private int mPageFav;
+		private int mPage;
 		String[] filepath;
 		ImageView imgPreview;
 
@@ -372,7 +372,7 @@ public class CreationViewActivity extends AppCompatActivity implements View.OnCl
 		@Override
 		public void onCreate(Bundle savedInstanceState) {
 		    super.onCreate(savedInstanceState);
-			mPageFav = getArguments().getInt(ARG_PAGE);
+			mPage = getArguments().getInt(ARG_PAGE);
 			filepath = getArguments().getStringArray(FILE_PATH);
 		}
 
@@ -386,7 +386,7 @@ public class CreationViewActivity extends AppCompatActivity implements View.OnCl
 			try {
 				if (filepath != null) {
 
-					Glide.with(getActivity()).load(filepath[mPageFav])
+					Glide.with(getActivity()).load(filepath[mPage])
 							.crossFade()
 							.listener(new RequestListener<String, GlideDrawable>() {
 

@@ -100,7 +100,7 @@ public class EditActivity extends RuntimePermissionsActivity implements View.OnC
 
     int defaultFramePosition = 0, defaultShapePosition = 2;
     Uri strImageMainUri;
-    int countSmileyID = 0, countStickerID = 0, countTextID = 0;
+    int countShapeID = 0, countStickerID = 0, countTextID = 0;
 
 
     int prefShapePosition = 0; // Saved Default Position
@@ -111,9 +111,9 @@ public class EditActivity extends RuntimePermissionsActivity implements View.OnC
     Bitmap bitmapFilterMaskingResult;
     ShapeView shapeView;
     StickerTextView stickerTextView;
-    ClipArt ca;
+    ClipArt clipArt;
     Bitmap resultMaskingProcessBitmap;
-    Bitmap getMaskingProcessBitmap;
+    Bitmap scaledMaskBitmap;
     boolean isSelected = false;
     SeekBar seekBarShapeOpacity;
     MyRecyclerViewAdapter filterAdapter;
@@ -156,10 +156,8 @@ public class EditActivity extends RuntimePermissionsActivity implements View.OnC
 
         // These run before the task's onPostExecute, which is posted later on the main thread. The
         // lists therefore already have layout managers when the adapters are attached.
-        RecyclerView.LayoutManager layoutManager1 = new LinearLayoutManager(getApplicationContext(), LinearLayoutManager.HORIZONTAL, false);
-        RecyclerView.LayoutManager layoutManager2 = new LinearLayoutManager(getApplicationContext(), LinearLayoutManager.HORIZONTAL, false);
-        recyclerViewShape.setLayoutManager(layoutManager1);
-        recyclerViewFrame.setLayoutManager(layoutManager2);
+        recyclerViewShape.setLayoutManager(new LinearLayoutManager(getApplicationContext(), LinearLayoutManager.HORIZONTAL, false));
+        recyclerViewFrame.setLayoutManager(new LinearLayoutManager(getApplicationContext(), LinearLayoutManager.HORIZONTAL, false));
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
@@ -400,12 +398,12 @@ public class EditActivity extends RuntimePermissionsActivity implements View.OnC
 
             // Incremented before setId, so ids start at 1 and never match -1 ("no selection") or
             // the initial 0.
-            countSmileyID++;
-            shapeView.setId(countSmileyID);
+            countShapeID++;
+            shapeView.setId(countShapeID);
 
             final ShapeGetSet shapeGetSet = new ShapeGetSet();
             shapeGetSet.setImage(shapeView.getImageView());
-            shapeGetSet.setImageID(countSmileyID);
+            shapeGetSet.setImageID(countShapeID);
             // The original and the effect bitmap start as the same bitmap; the effect one is
             // replaced when a filter is applied.
             shapeGetSet.setOriginalBitmap(bitmapEditSelection); // Set Original Selection Bitmap
@@ -430,10 +428,9 @@ public class EditActivity extends RuntimePermissionsActivity implements View.OnC
                     }
                     for (int i = 0; i < StaticData.arrShapeCount.size(); i++) {
                         if (StaticData.arrShapeCount.get(i).getImageID() == v.getId()) {
-                            int shapePos = v.getId();
                             // The view id equals the ShapeGetSet image id. The shape and filter
                             // lists look the shape up by this id.
-                            setPrefShapePosition(shapePos);
+                            setPrefShapePosition(v.getId());
                             ShapeGetSet clickShapeGetSet = StaticData.arrShapeCount.get(i);
                             // Reset the filter source to this shape's original, so the next filter
                             // starts from the unfiltered photo of the tapped shape.
@@ -523,7 +520,7 @@ public class EditActivity extends RuntimePermissionsActivity implements View.OnC
 
                                         if (resultMaskingProcessBitmap != null) {
                                             resultMaskingProcessBitmap = null;
-                                            getMaskingProcessBitmap = null;
+                                            scaledMaskBitmap = null;
                                         }
                                     }
                                 }
@@ -585,8 +582,8 @@ public class EditActivity extends RuntimePermissionsActivity implements View.OnC
             Bitmap bitmap = imagesGallery.get(position);
             // A new 250x100 thumbnail is made on each bind. The full-size frame stays in the list
             // for setImageFrame.
-            Bitmap bitmap2 = Bitmap.createScaledBitmap(bitmap, 250, 100, false);
-            holder.imageView.setImageBitmap(bitmap2);
+            Bitmap thumbnail = Bitmap.createScaledBitmap(bitmap, 250, 100, false);
+            holder.imageView.setImageBitmap(thumbnail);
 
 
             // Reset this first. Holders are recycled, so a locked overlay from an earlier binding
@@ -722,7 +719,7 @@ public class EditActivity extends RuntimePermissionsActivity implements View.OnC
                                         if (bitmapFilterMaskingResult != null) {
                                             bitmapFilterMaskingResult = null;
                                             resultMaskingProcessBitmap = null;
-                                            getMaskingProcessBitmap = null;
+                                            scaledMaskBitmap = null;
                                         }
                                     }
                                 }
@@ -760,14 +757,14 @@ public class EditActivity extends RuntimePermissionsActivity implements View.OnC
                 resultMaskingProcessBitmap = Bitmap.createBitmap(intWidth, intHeight, Bitmap.Config.ARGB_8888);
                 // intImagePos indexes Constant.arrShape. New shapes use defaultShapePosition 2, so
                 // arrShape needs at least three entries.
-                getMaskingProcessBitmap = Bitmap.createScaledBitmap(BitmapFactory.decodeResource(getResources(), Constant.arrShape[intImagePos]), intWidth, intHeight, true);
+                scaledMaskBitmap = Bitmap.createScaledBitmap(BitmapFactory.decodeResource(getResources(), Constant.arrShape[intImagePos]), intWidth, intHeight, true);
                 Canvas mCanvas = new Canvas(resultMaskingProcessBitmap);
                 final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
                 paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_IN));
                 // The photo must be drawn first. DST_IN keeps the destination, so the mask drawn
                 // second only trims it.
                 mCanvas.drawBitmap(originalBitmap, 0, 0, null);
-                mCanvas.drawBitmap(getMaskingProcessBitmap, 0, 0, paint);
+                mCanvas.drawBitmap(scaledMaskBitmap, 0, 0, paint);
                 paint.setXfermode(null);
                 paint.setStyle(Paint.Style.STROKE);
             } catch (OutOfMemoryError o) {
@@ -1078,8 +1075,8 @@ public class EditActivity extends RuntimePermissionsActivity implements View.OnC
 
                 // The dialogbtnno button leaves for MainActivity and closes the editor, while
                 // dialogbtnyes only closes the dialog and stays in the editor.
-                TextView dialogButton = dialog.findViewById(R.id.dialogbtnno);
-                dialogButton.setOnClickListener(new View.OnClickListener() {
+                TextView dialogButtonNo = dialog.findViewById(R.id.dialogbtnno);
+                dialogButtonNo.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         Intent i = new Intent(EditActivity.this, MainActivity.class);
@@ -1088,8 +1085,8 @@ public class EditActivity extends RuntimePermissionsActivity implements View.OnC
                         dialog.dismiss();
                     }
                 });
-                TextView dialogButtondareee = dialog.findViewById(R.id.dialogbtnyes);
-                dialogButtondareee.setOnClickListener(new View.OnClickListener() {
+                TextView dialogButtonYes = dialog.findViewById(R.id.dialogbtnyes);
+                dialogButtonYes.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         dialog.dismiss();
@@ -1184,13 +1181,13 @@ public class EditActivity extends RuntimePermissionsActivity implements View.OnC
 
     private void setNewSmiley(Drawable myIcon) {
         try {
-            ca = new ClipArt(this, myIcon, seekBarShapeOpacity, layoutNavMenu, layoutShapeOpacity, layoutShape, layoutFrame, layoutEffect);
-            relativeStickerView.addView(ca);
+            clipArt = new ClipArt(this, myIcon, seekBarShapeOpacity, layoutNavMenu, layoutShapeOpacity, layoutShape, layoutFrame, layoutEffect);
+            relativeStickerView.addView(clipArt);
             isSelected = false;
             isSmileyAdded = true;
-            ca.setId(countStickerID++);
+            clipArt.setId(countStickerID++);
             isCheckDisableSelected();
-            ca.setOnClickListener(new View.OnClickListener() {
+            clipArt.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     Utils.showInterstitialIfNeed(EditActivity.this);

@@ -156,8 +156,8 @@ public class ExitActivity extends AppCompatActivity {
                             dialog.setContentView(R.layout.custom);
                             dialog.setTitle(R.string.app_name);
 
-                            TextView dialogButton = dialog.findViewById(R.id.dialogButtoncontinue);
-                            dialogButton.setOnClickListener(new View.OnClickListener() {
+                            TextView dialogButtonContinue = dialog.findViewById(R.id.dialogButtoncontinue);
+                            dialogButtonContinue.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
 
@@ -169,8 +169,8 @@ public class ExitActivity extends AppCompatActivity {
                                 }
                             });
 
-                            TextView dialogButtondare = dialog.findViewById(R.id.dialogbtncancel);
-                            dialogButtondare.setOnClickListener(new View.OnClickListener() {
+                            TextView dialogButtonCancel = dialog.findViewById(R.id.dialogbtncancel);
+                            dialogButtonCancel.setOnClickListener(new View.OnClickListener() {
                                 @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN)
                                 @Override
                                 public void onClick(View v) {
@@ -180,8 +180,8 @@ public class ExitActivity extends AppCompatActivity {
                                 }
                             });
 
-                            TextView dialogButtondareee = dialog.findViewById(R.id.dialogbtnok);
-                            dialogButtondareee.setOnClickListener(new View.OnClickListener() {
+                            TextView dialogButtonRate = dialog.findViewById(R.id.dialogbtnok);
+                            dialogButtonRate.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
                                     // Drops anything still pending on the handler before leaving
@@ -219,8 +219,8 @@ public class ExitActivity extends AppCompatActivity {
                     dialog.setContentView(R.layout.custom);
                     dialog.setTitle(R.string.app_name);
 
-                    TextView dialogButton = dialog.findViewById(R.id.dialogButtoncontinue);
-                    dialogButton.setOnClickListener(new View.OnClickListener() {
+                    TextView dialogButtonContinue = dialog.findViewById(R.id.dialogButtoncontinue);
+                    dialogButtonContinue.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
 
@@ -230,8 +230,8 @@ public class ExitActivity extends AppCompatActivity {
                         }
                     });
 
-                    TextView dialogButtondare = dialog.findViewById(R.id.dialogbtncancel);
-                    dialogButtondare.setOnClickListener(new View.OnClickListener() {
+                    TextView dialogButtonCancel = dialog.findViewById(R.id.dialogbtncancel);
+                    dialogButtonCancel.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             finishAffinity();
@@ -239,8 +239,8 @@ public class ExitActivity extends AppCompatActivity {
                         }
                     });
 
-                    TextView dialogButtondareee = dialog.findViewById(R.id.dialogbtnok);
-                    dialogButtondareee.setOnClickListener(new View.OnClickListener() {
+                    TextView dialogButtonRate = dialog.findViewById(R.id.dialogbtnok);
+                    dialogButtonRate.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             handler.removeCallbacksAndMessages(null);

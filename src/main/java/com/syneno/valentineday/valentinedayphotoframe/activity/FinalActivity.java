@@ -52,7 +52,7 @@ public class FinalActivity extends RuntimePermissionsActivity implements View.On
         try{
             setImage();
         }catch (Exception e){
-            e.printStackTrace();;
+            e.printStackTrace();
         }
     }
 
@@ -135,7 +135,7 @@ public class FinalActivity extends RuntimePermissionsActivity implements View.On
 
 /** Method for GET DEVICE ID ....**/
     @SuppressLint("HardwareIds")
-    private String getDeviceId_2() {
+    private String getAndroidId() {
         return Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID);
     }
 

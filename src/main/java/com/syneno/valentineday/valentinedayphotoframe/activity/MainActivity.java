@@ -257,10 +257,10 @@ public class MainActivity extends RuntimePermissionsActivity implements View.OnC
         CropImage.activity(imageUri).setGuidelines(CropImageView.Guidelines.ON).setMultiTouchEnabled(true).start(this);
     }
     private void sendFinalCropUriImage(Uri getCropImageUri) {
-        Intent iFilter = new Intent(getApplicationContext(), EditActivity.class);
+        Intent iEdit = new Intent(getApplicationContext(), EditActivity.class);
         // EditActivity reads the uri back from the "FINAL_URI" extra as a string.
-        iFilter.putExtra("FINAL_URI", getCropImageUri.toString());
-        startActivity(iFilter);
+        iEdit.putExtra("FINAL_URI", getCropImageUri.toString());
+        startActivity(iEdit);
     }
 
 

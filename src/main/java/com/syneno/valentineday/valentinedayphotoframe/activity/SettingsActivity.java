@@ -249,11 +249,11 @@ public class SettingsActivity extends AppCompatActivity implements View.OnClickL
         @Override
         protected JSONObject doInBackground(String... args) {
             try {
-                String img = "http://apps.example/InterAds/photoframe.php";
+                String url = "http://apps.example/InterAds/photoframe.php";
                 HashMap<String, String> params = new HashMap<String, String>();
 
                 // POST with an empty parameter map.
-                JSONObject json = jsonParser.makeHttpRequest(img, "POST", params);
+                JSONObject json = jsonParser.makeHttpRequest(url, "POST", params);
 
                 // check log cat for response
                 if (json != null) {

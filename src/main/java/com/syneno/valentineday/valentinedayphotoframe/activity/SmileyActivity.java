@@ -199,7 +199,7 @@ public class SmileyActivity extends AppCompatActivity implements View.OnClickLis
     }
 
     @SuppressLint("HardwareIds")
-    private String getDeviceId_2() {
+    private String getAndroidId() {
         return Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID);
     }
 
@@ -217,18 +217,18 @@ public class SmileyActivity extends AppCompatActivity implements View.OnClickLis
     public class StickerApdapter extends BaseAdapter {
         private LayoutInflater mInflater;
         private Context mContext;
-        Integer[] abc;
-        ImageView img_bg;
+        Integer[] stickerIds;
+        ImageView imgSmiley;
 
         StickerApdapter(Context c, Integer[] data) {
             mInflater = LayoutInflater.from(c);
             mContext = c;
-            abc = data;
+            stickerIds = data;
         }
 
         @Override
         public int getCount() {
-            return abc.length;
+            return stickerIds.length;
         }
 
         @Override
@@ -258,10 +258,10 @@ public class SmileyActivity extends AppCompatActivity implements View.OnClickLis
                 convertView.setSelected(true);
             }
 
-            img_bg = convertView.findViewById(R.id.img_gridsmiley);
+            imgSmiley = convertView.findViewById(R.id.img_gridsmiley);
             // Decoded on every bind at a requested size of 160x160; there is no caching here.
-            Bitmap bitmap = StaticData.decodeBitmapFromResource(getResources(),abc[position], 160, 160);
-            img_bg.setImageBitmap(bitmap);
+            Bitmap bitmap = StaticData.decodeBitmapFromResource(getResources(),stickerIds[position], 160, 160);
+            imgSmiley.setImageBitmap(bitmap);
 
             return convertView;
         }
