@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 import java.io.File;
 import java.io.FileOutputStream;
 
-/** J18-J19: My Creation lists the saved pictures; the viewer pages, shares and deletes them. */
+/** My Creation lists the saved pictures; the viewer pages, shares and deletes them. */
 public class CreationTest extends AppTest {
 
     private final File folder = new File(Environment.getExternalStorageDirectory(), Constant.appFolderName);

@@ -41,7 +41,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** The editor's jobs, each reached from the launcher through a gallery pick and the crop screen. */
+/** The editor's features, each reached from the launcher through a gallery pick and the crop screen. */
 public class EditorTest extends AppTest {
 
     private ViewGroup layer(Activity a, int id) {

@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
-/** J15-J17: the final screen's Save, Share and Wallpaper, reached from the launcher through the editor. */
+/** The final screen's Save, Share and Wallpaper, reached from the launcher through the editor. */
 public class FinalTest extends AppTest {
 
     private int saved() {

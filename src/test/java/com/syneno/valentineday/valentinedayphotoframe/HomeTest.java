@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
-/** J2, J20, J21: the home screen, settings and the exit screen. */
+/** The home screen, settings and the exit screen. */
 public class HomeTest extends AppTest {
 
     private static final String APPS = "{\"success\":1,\"message\":\"ok\",\"apps\":[{\"app_img\":\"http://img.example/a.png\","

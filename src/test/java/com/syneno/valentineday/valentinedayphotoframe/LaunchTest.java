@@ -7,7 +7,7 @@ import com.syneno.valentineday.valentinedayphotoframe.activity.SplashActivity;
 
 import org.junit.Test;
 
-/** J1: the launcher opens SplashActivity, which loads the more-apps list and opens the home screen. */
+/** The launcher opens SplashActivity, which loads the more-apps list and opens the home screen. */
 public class LaunchTest extends AppTest {
 
     @Test
